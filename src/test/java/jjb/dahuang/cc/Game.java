@@ -1,8 +1,11 @@
 package jjb.dahuang.cc;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -108,6 +111,12 @@ final class Game {
 
     boolean played(int sound) {
         return Shadows.shadowOf(MainCanvas.soundPlay).wasResourcePlayed(sound);
+    }
+
+    /** The active network as the connectivity service reports it; null for none. */
+    void network(NetworkInfo info) {
+        Shadows.shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(info);
     }
 
     static int rgb(int r, int g, int b) {
