@@ -16,15 +16,15 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Drives the game as its host does: MainActive started by Robolectric, one draw a frame, taps. */
 final class Game {
+    static final int DOG = rgb(235, 185, 40);
+    static final int HEART = rgb(230, 30, 50);
+    static final int BOX = rgb(130, 70, 25);
+
     final ActivityController<MainActive> controller;
     final MainActive activity;
     final MainCanvas view;
     final Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
     private final Canvas canvas = new Canvas(screen);
-
-    static final int DOG = rgb(235, 185, 40);
-    static final int HEART = rgb(230, 30, 50);
-    static final int BOX = rgb(130, 70, 25);
 
     Game() {
         // A new process starts with these statics at their initial values.
