@@ -100,6 +100,13 @@ final class Game {
         }
     }
 
+    /** Runs into the next obstacle, waits for the buttons and taps 继续. */
+    void hitAndContinue() {
+        framesUntilOver();
+        frames(35);
+        tap(575, 270);
+    }
+
     /** The hearts drawn in the row of lives, every 30 px from x 10 at y 80. */
     int hearts() {
         int n = 0;

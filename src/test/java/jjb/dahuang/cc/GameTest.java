@@ -117,9 +117,7 @@ public class GameTest {
         Game game = new Game();
         game.startLevelOne();
         for (int continues = 0; continues < 4; continues++) {
-            game.framesUntilOver();
-            game.frames(35);
-            game.tap(575, 270);
+            game.hitAndContinue();
         }
         game.frames(12);
         assertEquals(0, game.hearts());
@@ -138,9 +136,7 @@ public class GameTest {
     public void clearingALevelShowsTheWinBannerThenTheNextLevelStartsWithFourHearts() {
         Game game = new Game();
         game.startLevelOne();
-        game.framesUntilOver();
-        game.frames(35);
-        game.tap(575, 270);
+        game.hitAndContinue();
 
         game.runTo(360);
         game.tap(300, 200);
