@@ -212,11 +212,11 @@ public class MainActive extends Activity {
         pname = getApplicationName();
         getN();
 
-        // The canvas is created only on a fresh start; on recreation from saved state no content
-        // view is set here.
+        // A fresh start and a recreation from saved state both get a new canvas.
         if (savedInstanceState == null) {
             setContentView(new MainCanvas(this, hd));
         } else {
+            setContentView(new MainCanvas(this, hd));
             Bundle map = savedInstanceState.getBundle(JOKE_KEY);
             // JOKE_KEY is never written into outState, so on recreation this branch always clears
             // isLaidai.
@@ -372,9 +372,9 @@ public class MainActive extends Activity {
                 }).show();
             }
         }
-        // Every key is consumed, so the default back action never finishes the activity; only the
-        // dialog's positive button does.
-        return (true);
+        // The back key is consumed, so the default back action never finishes the activity; only
+        // the dialog's positive button does. Other keys, such as volume, go on to the system.
+        return (keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event));
     }
 
     @Override

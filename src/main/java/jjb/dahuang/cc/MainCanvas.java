@@ -181,7 +181,7 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 	private int counter2;
 	private int counter3;
 	private int counter4;
-	private boolean iPainCycle; // 画单次是否结束
+	private volatile boolean iPainCycle; // 画单次是否结束
 	private Bitmap imageBuffer;
 	private int imoveup;
 	private int[] infoList;
@@ -783,8 +783,8 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 		if (mMediaPlayer != null) {
 			if (mMediaPlayer.isPlaying()) {
 				mMediaPlayer.stop();
-				mMediaPlayer.release();
 				mMediaPlayer.reset();
+				mMediaPlayer.release();
 			}
 		}
 	}
@@ -3085,15 +3085,13 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 	 */
 	private void readRsDataIntoArray() {
 		Properties properties = new Properties();
-		try {
-			FileInputStream stream = mActive.openFileInput("kp_MM");
+		try (FileInputStream stream = mActive.openFileInput("kp_MM")) {
 			properties.load(stream);
 			String[] ap = new String[5];
 			for (int i = 0; i < infoList.length; i++) {
 				ap[i] = String.valueOf(properties.get("r2_" + i));
 				infoList[i] = Integer.parseInt(ap[i]);
 			}
-			stream.close();
 		} catch (Exception e) {
 		}
 	}

@@ -13,6 +13,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.ops.appunion.sdk.AppUnionSDK;
 
@@ -51,6 +53,9 @@ public class MainActiveTest {
     public void backOnTheMenuAsksBeforeExiting() {
         Game game = new Game();
         game.toMenu();
+        assertFalse("volume goes on to the system", game.activity.dispatchKeyEvent(
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         back(game);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -144,6 +149,11 @@ public class MainActiveTest {
 
         game.controller.saveInstanceState(state);
         game.controller.restoreInstanceState(state);
+        assertFalse(MainCanvas.isLaidai);
+
+        game.controller.recreate();
+        View content = ((ViewGroup) game.controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue("a recreated activity shows the game", content instanceof MainCanvas);
         assertFalse(MainCanvas.isLaidai);
     }
 
