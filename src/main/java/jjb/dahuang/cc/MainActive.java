@@ -213,10 +213,8 @@ public class MainActive extends Activity {
         getN();
 
         // A fresh start and a recreation from saved state both get a new canvas.
-        if (savedInstanceState == null) {
-            setContentView(new MainCanvas(this, hd));
-        } else {
-            setContentView(new MainCanvas(this, hd));
+        setContentView(new MainCanvas(this, hd));
+        if (savedInstanceState != null) {
             Bundle map = savedInstanceState.getBundle(JOKE_KEY);
             // JOKE_KEY is never written into outState, so on recreation this branch always clears
             // isLaidai.

@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.ops.appunion.sdk.AppUnionSDK;
@@ -152,8 +151,8 @@ public class MainActiveTest {
         assertFalse(MainCanvas.isLaidai);
 
         game.controller.recreate();
-        View content = ((ViewGroup) game.controller.get().findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue("a recreated activity shows the game", content instanceof MainCanvas);
+        assertTrue("a recreated activity shows the game", ((ViewGroup) game.controller.get()
+                .findViewById(android.R.id.content)).getChildAt(0) instanceof MainCanvas);
         assertFalse(MainCanvas.isLaidai);
     }
 
