@@ -586,9 +586,9 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 		// 缩放后触屏位置
 		float[] f = new float[9];
 		matrix.getValues(f);
-		// f[0] is the x scale of matrix. For example, a tap at x=640 with scale 1.6 and no offset
-		// lands at x=400 in the 800-wide space.
-		x = (x + mapTL.x) / f[0];
+		// For example, a tap at x=640 with an x scale of 1.6 and no offset lands at x=400 in the
+		// 800-wide space.
+		x = (x + mapTL.x) / f[Matrix.MSCALE_X];
 		y = (y + mapTL.y) / f[Matrix.MSCALE_Y];
 		pointerPressed((int) x, (int) y);
 		Log.d(tag, "onDown---dan ji 你点击了屏幕");
@@ -610,7 +610,7 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 		// 缩放后触屏位置
 		float[] f = new float[9];
 		matrix.getValues(f);
-		x = (x + mapTL.x) / f[0];
+		x = (x + mapTL.x) / f[Matrix.MSCALE_X];
 		y = (y + mapTL.y) / f[Matrix.MSCALE_Y];
 
 		if (!passGame && !isover_ && !canExit && drawStatus_ == 2) {
@@ -673,8 +673,8 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 
 		}
 		int mRGB = (r << 16) | (g << 8) | b;
-		// ORs in 0xFF000000 so the colour is always fully opaque.
-		mRGB |= -16777216;
+		// The colour is always fully opaque.
+		mRGB |= 0xFF000000;
 		paint.setColor(mRGB);
 
 	}
@@ -3111,9 +3111,9 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 			properties.put("r2_" + i, String.valueOf(infoList[i]));
 		}
 		try {
-			// Mode value 2 is Context.MODE_WORLD_WRITEABLE. Write errors are swallowed, so a
-			// failed save goes unreported.
-			FileOutputStream stream = mActive.openFileOutput("kp_MM", 2);
+			// Write errors are swallowed, so a failed save goes unreported.
+			FileOutputStream stream = mActive.openFileOutput("kp_MM",
+					Context.MODE_WORLD_WRITEABLE);
 			properties.store(stream, "");
 			stream.close();
 		} catch (Exception e) {
