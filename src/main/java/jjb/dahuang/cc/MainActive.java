@@ -56,8 +56,7 @@ public class MainActive extends Activity {
      */
     private Handler hd = new Handler() {
         public void handleMessage(Message msg) {
-            int what = msg.what;
-            switch (what) {
+            switch (msg.what) {
                 case 2:
                     if (IsHaveInternet(MainActive.this)) {
                         if (howday > 1) {
@@ -111,7 +110,6 @@ public class MainActive extends Activity {
                     }
                     break;
             }
-            ;
             super.handleMessage(msg);
         }
     };

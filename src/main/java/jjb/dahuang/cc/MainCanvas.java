@@ -2168,10 +2168,7 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 				dx = speed;
 			}
 		}
-		int[] result = { dx * factor, dy * factor };
-		for (int idx = 0; idx < result.length; idx++) {
-		}
-		return result;
+		return new int[] { dx * factor, dy * factor };
 	}
 
 	private void drawbackone(Canvas gr) {
@@ -2323,10 +2320,8 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 	 * Draws m with digit cells of the given size, left-aligned at px. For example, 12345 takes
 	 * glyphs 1,2,3,4,5 at px, px+w, up to px+4w. Values of 100000 or more fall back to text.
 	 */
-	private void drawMoreScore(Canvas gr, int m, int px, int py, int widthx,
-			int height) {
-		int pwx = widthx;
-		int pwh = height;
+	private void drawMoreScore(Canvas gr, int m, int px, int py, int pwx,
+			int pwh) {
 		if (m <= 9) {
 			if (m < 0) {
 				m = 0;
@@ -2543,10 +2538,6 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 			douhua += 2;
 		}
 		douhua1 += 30;
-		for (int i = 0; i <= douhua1 / 60; i++) {
-			for (int j = 0; j <= douhua1 / 60; j++) {
-			}
-		}
 		if (guanshan_ == null) {
 			guanshan_ = getImageFromAssetFile("drawable/guanshan");
 		}

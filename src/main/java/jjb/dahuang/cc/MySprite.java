@@ -2,7 +2,6 @@ package jjb.dahuang.cc;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 
 public class MySprite{
@@ -70,7 +69,6 @@ public class MySprite{
 			// 0 and needs no clip.
 			if (numFrames != 1) {
 				canvas.save();
-				Matrix mx = new Matrix();
 				canvas.clipRect(positionX, positionY,
 						positionX+ framesInfo[currentFrame][2],
 						positionY + framesInfo[currentFrame][3]);
