@@ -34,7 +34,7 @@ import dahuang.dh.dahuangTMan;
 
 import java.util.Arrays;
 
-/** The activity's own jobs, from where Android calls them. */
+/** What the activity itself does, from where Android calls it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
