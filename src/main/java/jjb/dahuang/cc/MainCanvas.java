@@ -586,8 +586,8 @@ public class MainCanvas extends View implements SurfaceHolder.Callback,
 		// 缩放后触屏位置
 		float[] f = new float[9];
 		matrix.getValues(f);
-		// For example, a tap at x=640 with an x scale of 1.6 and no offset lands at x=400 in the
-		// 800-wide space.
+		// Maps the tap back into the 800-wide space: a tap at x=640 with an x scale of 1.6 and no
+		// offset lands at x=400.
 		x = (x + mapTL.x) / f[Matrix.MSCALE_X];
 		y = (y + mapTL.y) / f[Matrix.MSCALE_Y];
 		pointerPressed((int) x, (int) y);
